@@ -180,7 +180,7 @@ public class ComparisonSDClightExtendedScenario extends TestCase {
 
 		logger.info("This runs the runtime discovery comparison test: SDC vs. GT-filtering-only");
 
-		String SDCresourceDirectory = "D:/DERI/phd-thesis/repository/sampleuser/usecases/SWS-challenge/evaluation/runtimeDiscoverySDCvsGTonly/";
+		String SDCresourceDirectory = "resourcesSWSCextended/";
 		String sdcGraphFileName = "sdcGraph4extendedSWSC.wsml";
 		String giFile = "goalInstances4extendedSWSC.wsml";
 

@@ -1,5 +1,6 @@
 package org.pelsarix.wsmx.discovery.caching;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -51,9 +52,8 @@ public class MediatorGenerator4SWSC extends TestCase {
 	}
 
 	/**
-	 * stepwiseWGMmaterialization is applied to each root and then to the nodes below it. Within a
-	 * layer, aRoot is reassigned to each child in turn, so the next layer is taken below the last
-	 * child visited.
+	 * stepwiseWGMmaterialization is applied to each root and then to the nodes below it, layer by
+	 * layer: the next layer holds the children of every node of the current one.
 	 */
 	public Ontology materializeOmittedWGM(Ontology sdcGraph){
 		//this method begins with the IRoot and goes down the hierarchy to add wgm for discovery cache
@@ -64,12 +64,14 @@ public class MediatorGenerator4SWSC extends TestCase {
 		for (Goal aRoot : allRoots){
 			//we step from the IRoot down the hierarchy, layer by layer
 			sdcGraph = stepwiseWGMmaterialization(sdcGraph, aRoot);
-			while (!helper.getAllChildNodes(aRoot, sdcGraph).isEmpty()){
-				List<Goal> childrenOfaRoot = helper.getAllChildNodes(aRoot, sdcGraph);
+			List<Goal> childrenOfaRoot = helper.getAllChildNodes(aRoot, sdcGraph);
+			while (!childrenOfaRoot.isEmpty()){
+				List<Goal> nextLayer = new ArrayList<Goal>();
 				for(Goal aChild : childrenOfaRoot){
 					sdcGraph = stepwiseWGMmaterialization(sdcGraph, aChild);
-					aRoot = aChild;
+					nextLayer.addAll(helper.getAllChildNodes(aChild, sdcGraph));
 				}
+				childrenOfaRoot = nextLayer;
 			}
 		}//theres no more children for the initial root nodes -- go to next root node
 		return sdcGraph;
