@@ -176,7 +176,7 @@ public class ComparisonSDClightExtendedScenario extends TestCase {
 
 	}
 
-	public void testSDCGraphCreator(){
+	public void testRuntimeDiscoveryComparison(){
 
 		logger.info("This runs the runtime discovery comparison test: SDC vs. GT-filtering-only");
 
